@@ -107,7 +107,6 @@ public class JSBridge {
                 intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(comp);
-                MyApplication.getInstance().startActivity(intent);
                 find = true;
                 break;
             }
@@ -133,8 +132,8 @@ public class JSBridge {
      * 打开浏览页面
      */
     public static void openWebView(String url) {
-        Uri uri = Uri.parse(url);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(MyApplication.getInstance(), WebViewActivity.class);
+        intent.putExtra("url", url);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         MyApplication.getInstance().startActivity(intent);
     }
@@ -188,6 +187,7 @@ public class JSBridge {
         Context mContext = MyApplication.getInstance().getApplicationContext();
         Intent intent = new Intent(mContext, FbLoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(intent);
     }
 
     public static void testString(String data) {
