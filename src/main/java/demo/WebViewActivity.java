@@ -65,7 +65,7 @@ public class WebViewActivity extends AppCompatActivity {
         mWebSettings.setDisplayZoomControls(false);//隐藏原生的缩放控件
         mWebSettings.setDefaultTextEncodingName("utf-8");
         if (android.os.Build.VERSION.SDK_INT >= 21/*Build.VERSION_CODES.LOLLIPOP*/) {
-            mWebSettings.setMixedContentMode(0);
+            mWebSettings.setMixedContentMode(1/*WebSettings.MIXED_CONTENT_NEVER_ALLOW*/);
         }
     }
 

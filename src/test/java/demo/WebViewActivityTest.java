@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ public class WebViewActivityTest {
         page.getWebChromeClient().onReceivedTitle(webView, "Example");
         assertEquals("Example", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         ((WebViewActivity) page.getJavascriptInterface("android")).playVoice("hi");
         assertEquals("语音播放内容：hi", ShadowToast.getTextOfLatestToast());
 
