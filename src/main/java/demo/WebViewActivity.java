@@ -48,11 +48,11 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mRootView = (RelativeLayout) findViewById(R.id.root);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        mWebView = (WebView)findViewById(R.id.webView);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        view_top = (RelativeLayout) findViewById(R.id.view_top);
+        mRootView = findViewById(R.id.root);
+        iv_back = findViewById(R.id.iv_back);
+        mWebView = findViewById(R.id.webView);
+        tv_title = findViewById(R.id.tv_title);
+        view_top = findViewById(R.id.view_top);
 
     }
 
@@ -64,8 +64,8 @@ public class WebViewActivity extends AppCompatActivity {
         mWebSettings.setBuiltInZoomControls(true);//设置内置的缩放控件。若为false，则该WebView不可缩放
         mWebSettings.setDisplayZoomControls(false);//隐藏原生的缩放控件
         mWebSettings.setDefaultTextEncodingName("utf-8");
-        if (android.os.Build.VERSION.SDK_INT >= 21/*Build.VERSION_CODES.LOLLIPOP*/) {
-            mWebSettings.setMixedContentMode(1/*WebSettings.MIXED_CONTENT_NEVER_ALLOW*/);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -95,7 +95,7 @@ public class WebViewActivity extends AppCompatActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (android.os.Build.VERSION.SDK_INT >= 23/*Build.VERSION_CODES.M*/) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     error.getErrorCode();
                 }
             }
