@@ -50,12 +50,12 @@ public class JPushFacade {
 
 
 		try {
-			Date birthdayDrawLuckTime = ft.parse(isoDate);
-			if (nowDate.before(birthdayDrawLuckTime)) {  //时间晚于当前时间，才去推送
+			Date notifyDate = ft.parse(isoDate);
+			if (nowDate.before(notifyDate)) {  //时间晚于当前时间，才去推送
 				try {
-					long diff = birthdayDrawLuckTime.getTime() - nowDate.getTime();
-					long nowtime = birthdayDrawLuckTime.getTime();
-					setLocalNotify(nowtime, diff, msg);
+					long diff = notifyDate.getTime() - nowDate.getTime();
+					long notifyTime = notifyDate.getTime();
+					setLocalNotify(notifyTime, diff, msg);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -67,12 +67,12 @@ public class JPushFacade {
 
 	}
 
-	private static void setLocalNotify(long nowTime, long delayTime, String msg) {
+	private static void setLocalNotify(long notifyTime, long delayTime, String msg) {
 		JPushLocalNotification ln = new JPushLocalNotification();
 		ln.setBuilderId(0);
 		ln.setContent(msg);
 		ln.setTitle("Solitaire");
-		ln.setNotificationId(nowTime);
+		ln.setNotificationId(notifyTime);
 		ln.setBroadcastTime(System.currentTimeMillis() + delayTime);
 		JPushInterface.addLocalNotification(MyApplication.getInstance(), ln);
 	}

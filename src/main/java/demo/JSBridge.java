@@ -72,8 +72,8 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                String channelId = Locale.getDefault().toString(); //语言+国家，例如：en_US
-                ExportJavaFunction.CallBackToJS(JSBridge.class, "getDeviceLanguage", channelId);
+                String language = Locale.getDefault().toString(); //语言+国家，例如：en_US
+                ExportJavaFunction.CallBackToJS(JSBridge.class, "getDeviceLanguage", language);
             }
         });
     }
